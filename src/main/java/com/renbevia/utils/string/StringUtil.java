@@ -1,0 +1,74 @@
+package com.renbevia.utils.string;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Locale;
+
+public final class StringUtil {
+    /**
+     * English grouping, e.g. 1234.5 gives "1,234.5".
+     */
+    public static String numberWithDots(double n) {
+        final DecimalFormat numberInstance = (DecimalFormat) DecimalFormat.getNumberInstance(Locale.ENGLISH);
+        return numberInstance.format(n);
+    }
+
+    /**
+     * Rounds to one decimal with DecimalFormat's default half-even mode, e.g. 2.46 gives 2.5;
+     * English symbols keep '.' as the decimal mark for parseDouble.
+     */
+    public static double roundNumber(double n) {
+        return Double.parseDouble(String.valueOf(
+                new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(n)
+        ).replace(",", "."));
+    }
+
+    public static String concatStringSetListWithComma(Collection<String> set) {
+        StringBuilder stringBuilder = new StringBuilder();
+        int sequence = 0;
+        for (Iterator<String> localStringIterator = set.iterator(); localStringIterator.hasNext(); ) {
+            // The comma goes only between items, so an empty collection gives "".
+            if (sequence == set.size() - 1) {
+                stringBuilder.append(localStringIterator.next().toString());
+            } else {
+                stringBuilder.append(localStringIterator.next().toString());
+                stringBuilder.append(",");
+            }
+            sequence++;
+        }
+        return stringBuilder.toString();
+    }
+
+    /**
+     * The French grouping separator is swapped for a comma, so 1234567 becomes "1,234,567".
+     */
+    public static String createTousandSeparator(long amount) {
+        DecimalFormat value = (DecimalFormat) NumberFormat.getNumberInstance(Locale.FRANCE);
+        DecimalFormatSymbols symbols = value.getDecimalFormatSymbols();
+        return value.format(amount).replace(symbols.getGroupingSeparator(), ',');
+    }
+
+    /**
+     * This blocks on network I/O. The Base64.DEFAULT output contains line breaks.
+     */
+    public static String getBase64String(String url) throws IOException {
+        URL urlObject = new URL(url);
+        URLConnection urlConnection = urlObject.openConnection();
+        Bitmap bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+    }
+
+}
