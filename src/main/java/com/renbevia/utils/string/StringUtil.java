@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -65,7 +66,13 @@ public final class StringUtil {
     public static String getBase64String(String url) throws IOException {
         URL urlObject = new URL(url);
         URLConnection urlConnection = urlObject.openConnection();
-        Bitmap bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+        Bitmap bitmap;
+        try (InputStream input = urlConnection.getInputStream()) {
+            bitmap = BitmapFactory.decodeStream(input);
+        }
+        if (bitmap == null) {
+            throw new IOException("Not an image: " + url);
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);

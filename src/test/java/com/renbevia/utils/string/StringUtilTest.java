@@ -2,12 +2,14 @@ package com.renbevia.utils.string;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.util.Base64;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -16,6 +18,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class StringUtilTest {
@@ -52,5 +55,14 @@ public class StringUtilTest {
         BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(jpeg));
         assertEquals(7, decoded.getWidth());
         assertEquals(5, decoded.getHeight());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(png.getCanonicalFile(), fd.getCanonicalFile());
+        }
+    }
+
+    @Test(expected = IOException.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void getBase64StringRejectsNonImage() throws Exception {
+        StringUtil.getBase64String(getClass().getResource("/robolectric.properties").toString());
     }
 }
