@@ -21,8 +21,7 @@ public final class StringUtil {
      * English grouping, e.g. 1234.5 gives "1,234.5".
      */
     public static String numberWithDots(double n) {
-        final DecimalFormat numberInstance = (DecimalFormat) DecimalFormat.getNumberInstance(Locale.ENGLISH);
-        return numberInstance.format(n);
+        return NumberFormat.getNumberInstance(Locale.ENGLISH).format(n);
     }
 
     /**
@@ -30,9 +29,9 @@ public final class StringUtil {
      * English symbols keep '.' as the decimal mark for parseDouble.
      */
     public static double roundNumber(double n) {
-        return Double.parseDouble(String.valueOf(
+        return Double.parseDouble(
                 new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(n)
-        ).replace(",", "."));
+                        .replace(",", "."));
     }
 
     public static String concatStringSetListWithComma(Collection<String> set) {
