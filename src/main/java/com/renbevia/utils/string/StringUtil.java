@@ -36,16 +36,16 @@ public final class StringUtil {
 
     public static String concatStringSetListWithComma(Collection<String> set) {
         StringBuilder stringBuilder = new StringBuilder();
-        int sequence = 0;
-        for (Iterator<String> localStringIterator = set.iterator(); localStringIterator.hasNext(); ) {
+        int index = 0;
+        for (Iterator<String> iterator = set.iterator(); iterator.hasNext(); ) {
             // The comma goes only between items, so an empty collection gives "".
-            if (sequence == set.size() - 1) {
-                stringBuilder.append(localStringIterator.next().toString());
+            if (index == set.size() - 1) {
+                stringBuilder.append(iterator.next().toString());
             } else {
-                stringBuilder.append(localStringIterator.next().toString());
+                stringBuilder.append(iterator.next().toString());
                 stringBuilder.append(",");
             }
-            sequence++;
+            index++;
         }
         return stringBuilder.toString();
     }
@@ -54,9 +54,9 @@ public final class StringUtil {
      * The French grouping separator is swapped for a comma, so 1234567 becomes "1,234,567".
      */
     public static String createTousandSeparator(long amount) {
-        DecimalFormat value = (DecimalFormat) NumberFormat.getNumberInstance(Locale.FRANCE);
-        DecimalFormatSymbols symbols = value.getDecimalFormatSymbols();
-        return value.format(amount).replace(symbols.getGroupingSeparator(), ',');
+        DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.FRANCE);
+        DecimalFormatSymbols symbols = decimalFormat.getDecimalFormatSymbols();
+        return decimalFormat.format(amount).replace(symbols.getGroupingSeparator(), ',');
     }
 
     /**
